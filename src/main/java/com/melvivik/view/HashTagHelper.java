@@ -75,7 +75,7 @@ public class HashTagHelper {
 
         // Example: "hi #a b #c" gives the paragraphs "hi ", "a b " and "c". Text before the first
         // '#' stays plain.
-        paragraphs = new ArrayList<String>(Arrays.asList(text.split("#")));
+        paragraphs = new ArrayList<String>(Arrays.asList(text.split("#", -1)));
         for (int i = 0; i < paragraphs.size(); i++) {
             // A paragraph that starts with whitespace gives an empty first word, so only the '#'
             // gets the span.

@@ -47,6 +47,9 @@ public class HashTagHelperTest {
         helper.highLightText("new #one");
         assertEquals("new #one", textView.getText().toString());
         assertEquals("#one", spanned(spans()[0]));
+
+        helper.highLightText("Ends with #");
+        assertEquals("Ends with #", textView.getText().toString());
     }
 
     @Test
