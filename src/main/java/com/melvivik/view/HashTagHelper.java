@@ -18,7 +18,7 @@ import java.util.Arrays;
 public class HashTagHelper {
     TextView textview;
 
-    String word;
+    String text;
     ArrayList<String> words, paragraphs;
     ArrayList<SpannableString> spans;
     int highlightColor = Color.BLUE;
@@ -34,14 +34,14 @@ public class HashTagHelper {
      * this constructor uses the default highlight color
      *
      * @param textview the TextView to use this hashTagHelper
-     * @param word     the text to highlight
+     * @param text     the text to highlight
      */
-    public HashTagHelper(TextView textview, String word) {
+    public HashTagHelper(TextView textview, String text) {
         this.textview = textview;
-        this.word = word;
-        // Runs in the constructor, so the text is shown before any setter is called. A null word
+        this.text = text;
+        // Runs in the constructor, so the text is shown before any setter is called. A null text
         // fails at the split.
-        highLightText(word);
+        highLightText(text);
     }
 
     public void highLightText(String text){
